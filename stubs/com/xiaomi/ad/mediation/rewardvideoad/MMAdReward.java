@@ -1,0 +1,5 @@
+// Stand-in: Xiaomi ad SDK.
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+public class MMAdReward {
+}
