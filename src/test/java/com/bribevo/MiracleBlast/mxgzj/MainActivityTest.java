@@ -140,6 +140,7 @@ public class MainActivityTest {
         activity.tryInit();
         answer(PERMISSION_DENIED);
         assertEquals(activity.getLocalId(), activity.getDeviceId_2());
+        Constants.IMEI = "000000";
         Constants.OAID = "O1";
         assertEquals("O1", activity.getDeviceId(false));
         Constants.IMEI = "I1";
