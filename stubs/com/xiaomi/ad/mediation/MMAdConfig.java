@@ -12,6 +12,7 @@ public class MMAdConfig {
     public int rewardCount;
     public String rewardName;
     public String userId;
+
     public void setRewardVideoActivity(Activity activity) {
     }
 }
