@@ -67,7 +67,6 @@ public class MainActivityTest {
         };
     }
 
-    // J1
     @Test
     public void launchMakesTheLocalIdOnceAndKeepsIt() {
         assertTrue(activity.getApplication() instanceof AppApplication);
@@ -77,7 +76,6 @@ public class MainActivityTest {
         assertEquals(localId, activity.getLocalId());
     }
 
-    // J2, J3
     @Test
     public void tryInitAsksPermissionThenIsReadyWithTheOaid() {
         System.setProperty("oaid", "OAID-1");
@@ -134,7 +132,6 @@ public class MainActivityTest {
         assertEquals("860000000000001", prefs().getString("i", null));
     }
 
-    // J4
     @Test
     public void deviceIdFallsBackFromStoredToImeiToOaidToLocalId() {
         activity.tryInit();
@@ -150,7 +147,6 @@ public class MainActivityTest {
         assertEquals(activity.getDeviceIdPrefix() + "A1B2", activity.getDeviceId(true));
     }
 
-    // J5
     @Test
     public void emulatorIsToldByItsBuildValues() {
         assertFalse(activity.isEmulator());
@@ -158,7 +154,6 @@ public class MainActivityTest {
         assertTrue(activity.isEmulator());
     }
 
-    // J6
     @Test
     public void singletonToastReusesOneToast() {
         activity.toast("hello");
@@ -170,7 +165,6 @@ public class MainActivityTest {
         assertEquals("two", ShadowToast.getTextOfLatestToast());
     }
 
-    // J7
     @Test
     public void showWebViewLoadsTheUrlInWebActivity() {
         activity.ShowWebView("https://example.org/terms");
@@ -180,7 +174,6 @@ public class MainActivityTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
 
-    // J8
     @Test
     public void xmlConfigGivesTheValueOrTheDefault() {
         Bundle metaData = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
@@ -194,7 +187,6 @@ public class MainActivityTest {
         assertFalse(activity.getBoolFromXmlConfig("missing", false));
     }
 
-    // J9
     @Test
     public void channelSdkInitGoesOnToAfterInit() {
         assertEquals("YOUR_PRODUCT_CODE", activity.getProductCode());
@@ -206,14 +198,12 @@ public class MainActivityTest {
         assertTrue(activity.isDeviceIdReady());
     }
 
-    // J10
     @Test
     public void backKeyExits() {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 
-    // J11
     @Test
     public void rewardedVideoLoadsShowsOnceAndRewards() {
         activity.xiaomiInitCallback(callback("init"), callback("reward"), callback("close"), callback("error"));
