@@ -11,6 +11,6 @@ public class AppApplication extends GameApplication {
         // Parent setup runs first, then both helpers get this application.
         super.onCreate();
         ResUtils.setApplication(this);
-        com.unity.intergration.DeviceUtil.initApplication(this);
+        DeviceUtil.initApplication(this);
     }
 }

@@ -54,7 +54,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements MiitH
         xiaomiAd.act = this;
 
         activity = this;
-        com.unity.intergration.DeviceUtil.initActivity(this);
+        DeviceUtil.initActivity(this);
     }
 
     /**
@@ -245,7 +245,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements MiitH
     public void OnIdsAvalid(String oaid) {
         // An invalid OAID is stored as empty, yet still marks OAID as resolved so readiness is not
         // blocked.
-        if (!com.unity.intergration.DeviceUtil.isOaidValid(oaid)) {
+        if (!DeviceUtil.isOaidValid(oaid)) {
             oaid = "";
         }
         Constants.OAID = oaid;
