@@ -70,7 +70,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements MiitH
         String oaid = sharedPreferences.getString("o", "");
         // A missing "t" reads as 0, the epoch, so the first run always takes the permission
         // branch.
-        Long lastCheckTime = sharedPreferences.getLong("t", 0);
+        long lastCheckTime = sharedPreferences.getLong("t", 0);
 
         Date date = new Date(lastCheckTime);
         if (DeviceUtil.isImeiValid(imeiID)) {
