@@ -158,8 +158,7 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements MiitH
     }
 
     private void tryGetOaid() {
-        MiitHelper miitHelper = new MiitHelper(MainActivity.this);
-        miitHelper.getDeviceIds(MainActivity.this);
+        new MiitHelper(this).getDeviceIds(this);
     }
 
     public boolean isEmulator() {
