@@ -318,28 +318,28 @@ public class MainActivity extends QuickUnityPlayerproxyActivity implements MiitH
     }
 
     /**
-     * cb1 fires at once if ad init already finished; otherwise it is stored and fired by
-     * SetXiaomiInitAdComplete, so either call order works. cb2 to cb4 are replaced on every call
-     * and must be set before playVideo.
+     * initCallback fires at once if ad init already finished; otherwise it is stored and fired by
+     * SetXiaomiInitAdComplete, so either call order works. The other three are replaced on every
+     * call and must be set before playVideo.
      */
     public void xiaomiInitCallback(
-            IntergrationInterface cb1,
-            IntergrationInterface cb2,
-            IntergrationInterface cb3,
-            IntergrationInterface cb4
+            IntergrationInterface initCallback,
+            IntergrationInterface rewardCallback,
+            IntergrationInterface closeCallback,
+            IntergrationInterface loadErrorCallback
     ){
         if(xiaomiAd.processinitComplete)
         {
-          cb1.Callback(true, "", "");
+          initCallback.Callback(true, "", "");
         }
         else
         {
           xiaomiAd.waitinitComplete = true;
-          xiaomiAd.xiaomiVideoInitializedCallback = cb1;
+          xiaomiAd.xiaomiVideoInitializedCallback = initCallback;
         }
-        xiaomiAd.xiaomiVideoRewardCallback = cb2;
-        xiaomiAd.xiaomiVideoCloseCallback = cb3;
-        xiaomiAd.xiaomiVideoLoadErrorCallback = cb4;
+        xiaomiAd.xiaomiVideoRewardCallback = rewardCallback;
+        xiaomiAd.xiaomiVideoCloseCallback = closeCallback;
+        xiaomiAd.xiaomiVideoLoadErrorCallback = loadErrorCallback;
     }
 
     public void xiaomiShowVideo()
