@@ -7,26 +7,26 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
 public class MiitHelper implements IIdentifierListener {
-    private final AppIdsUpdater _listener;
+    private final AppIdsUpdater listener;
 
     public MiitHelper(AppIdsUpdater callback) {
-        _listener = callback;
+        listener = callback;
     }
 
-    public void getDeviceIds(Context cxt) {
+    public void getDeviceIds(Context context) {
         try {
-            MdidSdkHelper.InitSdk(cxt, true, this);
+            MdidSdkHelper.InitSdk(context, true, this);
         } catch (Exception e) {
-            _listener.OnIdsFailed();
+            listener.OnIdsFailed();
         }
     }
 
     @Override
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
         if (isSupport && supplier != null) {
-            _listener.OnIdsAvalid(supplier.getOAID());
+            listener.OnIdsAvalid(supplier.getOAID());
         } else {
-            _listener.OnIdsFailed();
+            listener.OnIdsFailed();
         }
     }
 
